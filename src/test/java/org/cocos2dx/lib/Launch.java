@@ -35,9 +35,14 @@ public class Launch {
 		System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
 	}
 
-	public static void showDialog() {
+	static AlertDialog onTop() {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		System.out.println("[dialog] " + (dialog == null || !dialog.isShowing() ? "none"
+		return dialog != null && dialog.isShowing() ? dialog : null;
+	}
+
+	public static void showDialog() {
+		AlertDialog dialog = onTop();
+		System.out.println("[dialog] " + (dialog == null ? "none"
 				: shadowOf(dialog).getTitle() + " | " + shadowOf(dialog).getMessage() + " | ["
 				+ dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText() + "] ["
 				+ dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText() + "]"));
@@ -45,8 +50,8 @@ public class Launch {
 
 	public static boolean press() {
 		String press = System.getProperty("press");
-		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		if (press == null || dialog == null || !dialog.isShowing()) {
+		AlertDialog dialog = onTop();
+		if (press == null || dialog == null) {
 			return false;
 		}
 		System.out.println("[press] " + press);
