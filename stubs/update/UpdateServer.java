@@ -14,7 +14,6 @@ public class UpdateServer {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", Integer.parseInt(args[0])), 0);
 		server.createContext("/", exchange -> {
 			System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI());
-			exchange.getResponseHeaders().set("Content-Type", "text/xml; charset=GBK");
 			exchange.sendResponseHeaders(200, answer.length);
 			exchange.getResponseBody().write(answer);
 			exchange.close();

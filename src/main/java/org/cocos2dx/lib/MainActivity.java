@@ -95,7 +95,7 @@ public class MainActivity extends Activity{
      * 微博认证授权回调类，如果用户填写的授权信息正确，则会执行到onComplete()，否则执行onError()，如果用户取消了该操作，则会执行onCancel()
      *
      */
-    class AuthDialogListener implements WeiboAuthListener{
+    class AuthDialogListener implements WeiboAuthListener, Runnable{
     	/**
     	 * Shared by the auth callback and the request callbacks: IO or API errors set it false and
     	 * a completed request sets it true.
@@ -123,25 +123,31 @@ public class MainActivity extends Activity{
 						@Override
 						public void onIOException(IOException arg0) {
 							success=false;
+							runOnUiThread(AuthDialogListener.this);
 						}
 
 						@Override
 						public void onError(WeiboException arg0) {
 							Log.e("@@@@", "onError");
 							success=false;
+							runOnUiThread(AuthDialogListener.this);
 						}
 
 						@Override
 						public void onComplete(String arg0) {
 							success=true;
+							runOnUiThread(AuthDialogListener.this);
 						}});
+	    		}
+        	}
+        // Shows the request's result; its callbacks run it once it has answered.
+        public void run() {
 	    			if(success){
 	    			mTextView.setText("分享成功");
 	    			}else{
 	    			mTextView.setText("分享失败");
 	    			}
-	    		}
-        	}
+        }
         @Override
         public void onError(WeiboDialogError e) {
         	// Each failure path shows its own label, so the text tells a dialog error, a cancel

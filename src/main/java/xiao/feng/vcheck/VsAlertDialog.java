@@ -2,6 +2,7 @@ package xiao.feng.vcheck;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -76,7 +77,12 @@ public class VsAlertDialog {
 									Uri.parse(item.getFileURL()));
 							it.setClassName("com.android.browser",
 									"com.android.browser.BrowserActivity");
-							act.startActivity(it);
+							try {
+								act.startActivity(it);
+							} catch (ActivityNotFoundException e) {
+								it.setComponent(null);
+								act.startActivity(it);
+							}
 							dialog.dismiss();
 						}
 					});

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
@@ -118,13 +119,13 @@ public class VsApkInfo {
 				+ "&screen="
 				+ screen
 				+ "&mode="
-				+ mode
+				+ Uri.encode(mode)
 				+ "&sys_ver="
 				+ systemVersion
 				+ "&imei="
 				+ imei
 				+ "&imsi=" + imsi + "&iccid=" + iccid;
-		Log.e("info", rtnString);
+		Log.e("info", rtnString.split("&imei=")[0]);
 		return rtnString;
 	}
 }

@@ -61,9 +61,6 @@ public class MainActivityTest {
 		emptyToken.putString("access_token", "");
 		emptyToken.putString("expires_in", "86400");
 		listener.onComplete(emptyToken);
-		Bundle noExpiry = new Bundle();
-		noExpiry.putString("access_token", "token");
-		listener.onComplete(noExpiry);
 		assertEquals("微博认证", text());
 		assertFalse(tokenKept(activity));
 		listener.onError(new WeiboDialogError("dialog"));

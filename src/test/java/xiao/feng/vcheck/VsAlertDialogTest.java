@@ -10,7 +10,9 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class VsAlertDialogTest {
@@ -63,18 +66,21 @@ public class VsAlertDialogTest {
 	public void newerVersionOffersTheUpdate() {
 		Example.connect(activity);
 		answer = xml("2");
+		ShadowBuild.setModel("Galaxy Nexus");
 		VsAlertDialog.openAllert(activity);
 		assertTrue(request.contains("cur_ver=1&gameid=1001&platform=android&promoter=official&screen="
-				+ VsApkInfo.getScreenSize(activity) + "&mode=" + VsApkInfo.getPhoneMode() + "&sys_ver=35"));
+				+ VsApkInfo.getScreenSize(activity) + "&mode=Galaxy%20Nexus&sys_ver=35"));
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("升级提示", shadowOf(dialog).getTitle().toString());
 		assertEquals("修复若干问题", shadowOf(dialog).getMessage().toString());
+		shadowOf(activity.getApplication()).checkActivities(true);
+		shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://update.example/game.apk")), new ResolveInfo());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, started.getAction());
 		assertEquals("http://update.example/game.apk", started.getDataString());
-		assertEquals("com.android.browser", started.getComponent().getPackageName());
+		assertNull(started.getComponent());
 	}
 
 	@Test

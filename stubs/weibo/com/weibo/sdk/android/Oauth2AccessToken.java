@@ -9,12 +9,7 @@ public class Oauth2AccessToken {
 
 	public Oauth2AccessToken(String token, String expiresIn) {
 		this.token = token;
-		long seconds = 0;
-		try {
-			seconds = Long.parseLong(expiresIn);
-		} catch (NumberFormatException e) {
-		}
-		expiresTime = System.currentTimeMillis() + seconds * 1000;
+		expiresTime = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000;
 	}
 
 	public String getToken() {
