@@ -121,20 +121,20 @@ public class MainActivity extends Activity{
 	    			api.update("水果大盗", "90.00", "90.00",new RequestListener(){
 
 						@Override
-						public void onIOException(IOException arg0) {
+						public void onIOException(IOException e) {
 							success=false;
 							runOnUiThread(AuthDialogListener.this);
 						}
 
 						@Override
-						public void onError(WeiboException arg0) {
+						public void onError(WeiboException e) {
 							Log.e("@@@@", "onError");
 							success=false;
 							runOnUiThread(AuthDialogListener.this);
 						}
 
 						@Override
-						public void onComplete(String arg0) {
+						public void onComplete(String response) {
 							success=true;
 							runOnUiThread(AuthDialogListener.this);
 						}});
